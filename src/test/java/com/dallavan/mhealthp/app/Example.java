@@ -3,7 +3,6 @@ package com.dallavan.mhealthp.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.dallavan.mhealthp.app.dialog.PermissionDialog;
 import com.dallavan.mhealthp.app.thirdlogin.DataActivity;
