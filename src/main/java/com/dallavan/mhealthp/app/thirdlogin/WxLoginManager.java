@@ -50,6 +50,7 @@ public class WxLoginManager {
             Toast.makeText(activity,"没有安装微信",Toast.LENGTH_LONG).show();
             // Cancels at once, so the caller finishes without a WeChat screen opening.
             result.cancel();
+            callback = null;
         }else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -68,6 +69,8 @@ public class WxLoginManager {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     callback.cancel();
+                    // Dropped once the login is over, so the finished activity is not kept.
+                    callback = null;
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     if (!(resp instanceof SendAuth.Resp)) {
@@ -83,6 +86,7 @@ public class WxLoginManager {
                     state = null;
                     String code = authResp.code;
                     callback.onSuccess(code);
+                    callback = null;
                     break;
                 default:
                     break;
