@@ -37,10 +37,10 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView=(TextView)findViewById(R.id.tv_content);
-        confirmView = (TextView)findViewById(R.id.tv_confirm);
-        cancelView= (TextView) findViewById(R.id.tv_cancel);
+        titleView = findViewById(R.id.tv_title);
+        contentView=findViewById(R.id.tv_content);
+        confirmView = findViewById(R.id.tv_confirm);
+        cancelView= findViewById(R.id.tv_cancel);
 
         // Views exist here because BaseDialog sets the layout before calling initViews.
         titleView.setText(title);
