@@ -19,10 +19,6 @@ public class PermissionDialog extends BaseDialog {
     public TextView cancelView;
 
 
-    public static OnListener getListener(PermissionDialog dialog) {
-        return dialog.listener;
-    }
-
     public PermissionDialog(Context context, String title, String content, OnListener listener) {
         super(context);
         this.title = title;
@@ -50,7 +46,7 @@ public class PermissionDialog extends BaseDialog {
             public void onClick(View view) {
                 // The listener runs before dismiss; a null listener from the constructor throws
                 // here on click.
-                getListener(PermissionDialog.this).onConfirm();
+                listener.onConfirm();
                 dismiss();
             }
         });
@@ -58,7 +54,7 @@ public class PermissionDialog extends BaseDialog {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getListener(PermissionDialog.this).onCancel();
+                listener.onCancel();
                 dismiss();
             }
         });
