@@ -19,9 +19,9 @@ public class DataActivity extends Activity {
 
         loginResult = new WxLoginResult() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String code) {
                 Intent intent=new Intent();
-                intent.putExtra("code",s);
+                intent.putExtra("code",code);
                 // 99 is the result code ThirdLoginModule checks to read the "code" extra.
                 setResult(99,intent);
                 finish();
