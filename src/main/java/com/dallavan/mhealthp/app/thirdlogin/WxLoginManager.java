@@ -84,8 +84,7 @@ public class WxLoginManager {
                     }
                     // Cleared so a repeated delivery of the same response cannot succeed twice.
                     state = null;
-                    String code = authResp.code;
-                    callback.onSuccess(code);
+                    callback.onSuccess(authResp.code);
                     callback = null;
                     break;
                 default:
